@@ -63,6 +63,7 @@ public class AppActivity extends Cocos2dxActivity
     public native void setActivity();
     public void requestAdId() {
         if(strAdId.equals("")) {
+            new AdvertiseID(this).execute();
         }
     }
     public static String getAppPackageName() {
@@ -126,35 +127,45 @@ public class AppActivity extends Cocos2dxActivity
     public static AppActivity getInstance() {
         return _activity;
     }
+    // 所有中の購入を [{sku, purchaseToken, signature}...] にまとめる（取得失敗時は null）
+    private String getOwnedPurchases() throws RemoteException, JSONException
+    {
+        Bundle ownedItems = this.mService.getPurchases(3, getAppPackageName(), "inapp", null);
+
+        if(ownedItems.getInt("RESPONSE_CODE")==0)
+        {
+            ArrayList<String> ownedSkus =  ownedItems.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
+            ArrayList<String> purchaseDataList = ownedItems.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+            ArrayList<String> signatureList = ownedItems.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
+            ownedItems.getString("INAPP_CONTINUATION_TOKEN");
+            String str = "[";
+            for(int i = 0; i <  purchaseDataList.size(); i++){
+                if(i>0) {
+                    str += ",";
+                }
+                str += "{";
+                String sku = ownedSkus.get(i);
+                String purchaseData = purchaseDataList.get(i);
+                String signature = signatureList.get(i);
+                JSONObject transactionJSON = new JSONObject(purchaseData);
+                String receipt = transactionJSON.optString("token",transactionJSON.optString("purchaseToken"));
+
+                str += "\"sku\":" + "\"" + sku + "\",";
+                str += "\"purchaseToken\":" + "\"" + receipt + "\",";
+                str += "\"signature\":" + "\"" + signature + "\"";
+                str += "}";
+            }
+            str += "]";
+            return str;
+        }
+        return null;
+    }
     public void retryTransaction()
     {
         try {
-            Bundle ownedItems = this.mService.getPurchases(3, getAppPackageName(), "inapp", null);
-
-            if(ownedItems.getInt("RESPONSE_CODE")==0)
+            String str = getOwnedPurchases();
+            if(str != null)
             {
-                ArrayList<String> ownedSkus =  ownedItems.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
-                ArrayList<String> purchaseDataList = ownedItems.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-                ArrayList<String> signatureList = ownedItems.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
-                ownedItems.getString("INAPP_CONTINUATION_TOKEN");
-                String str = "[";
-                for(int i = 0; i <  purchaseDataList.size(); i++){
-                    if(i>0) {
-                        str += ",";
-                    }
-                    str += "{";
-                    String sku = ownedSkus.get(i);
-                    String purchaseData = purchaseDataList.get(i);
-                    String signature = signatureList.get(i);
-                    JSONObject transactionJSON = new JSONObject(purchaseData);
-                    String receipt = transactionJSON.optString("token",transactionJSON.optString("purchaseToken"));
-
-                    str += "\"sku\":" + "\"" + sku + "\",";
-                    str += "\"purchaseToken\":" + "\"" + receipt + "\",";
-                    str += "\"signature\":" + "\"" + signature + "\"";
-                    str += "}";
-                }
-                str += "]";
                 requestRetryTransactionWithLaunchSuccess(1, str,"");
             }else{
                 requestRetryTransactionWithLaunchFailed(1,"[]");
@@ -167,7 +178,18 @@ public class AppActivity extends Cocos2dxActivity
         }
     }
     public void restoreTransaction(){
-
+        try {
+            String str = getOwnedPurchases();
+            if(str != null)
+            {
+                requestRestoreTransactionSuccess(1, str,"");
+            }else{
+                requestRestoreTransactionFailed(1,"[]");
+            }
+        } catch (JSONException | RemoteException e) {
+            e.printStackTrace();
+            requestRestoreTransactionFailed(1,"[]");
+        }
     }
 
     public void requestPurchase(String sku){

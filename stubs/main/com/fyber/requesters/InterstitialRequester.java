@@ -1,0 +1,14 @@
+// Stand-in for Fyber's interstitial requester (ads, not rebuilt).
+package com.fyber.requesters;
+
+import com.fyber.ads.AdFormat;
+
+public class InterstitialRequester extends AdRequester {
+    private InterstitialRequester(RequestCallback callback) {
+        super(callback, AdFormat.INTERSTITIAL);
+    }
+
+    public static InterstitialRequester create(RequestCallback callback) {
+        return new InterstitialRequester(callback);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Fyber's rewarded video requester (ads, not rebuilt).
+package com.fyber.requesters;
+
+import com.fyber.ads.AdFormat;
+
+public class RewardedVideoRequester extends AdRequester {
+    private RewardedVideoRequester(RequestCallback callback) {
+        super(callback, AdFormat.REWARDED_VIDEO);
+    }
+
+    public static RewardedVideoRequester create(RequestCallback callback) {
+        return new RewardedVideoRequester(callback);
+    }
+}
