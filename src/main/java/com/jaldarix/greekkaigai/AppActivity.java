@@ -394,6 +394,12 @@ protected  void onActivityResult(int requestCode, int resultCode, Intent data) {
         }
         didFinishAdViewActionNotification();
 
+    } else if (requestCode == INTERSTITIAL_REQUEST_CODE) {
+        didFinishAdViewActionNotification();
+        interstitialFailed();
+    } else if (requestCode == REWARDED_VIDEO_REQUEST_CODE) {
+        rewardVideoFailed();
+        didFinishAdViewActionNotification();
     } else if (requestCode == OFFER_WALL_REQUEST_CODE) {
         dissmissOfferWall();
     }else {

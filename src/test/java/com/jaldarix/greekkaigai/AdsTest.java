@@ -42,6 +42,11 @@ public class AdsTest extends LaunchedAppActivity
         FSAdManager.loadInterstitialAd();
         answerAd(9012, Activity.RESULT_OK, new Intent().putExtra("AD_STATUS", InterstitialAdCloseReason.ReasonUserClickedOnAd));
         assertEquals(call("interstitialSuccess"), lastCall());
+
+        FSAdManager.loadInterstitialAd();
+        answerAd(9012, Activity.RESULT_CANCELED, null);
+        assertEquals(call(call("didFinishAdViewActionNotification"), call("interstitialFailed")).toString(),
+                ShadowAppActivity.calls.toString());
     }
 
     @Test
@@ -61,6 +66,10 @@ public class AdsTest extends LaunchedAppActivity
             assertEquals(call(call(c[1]), call("didFinishAdViewActionNotification")).toString(),
                     ShadowAppActivity.calls.toString());
         }
+        FSAdManager.requestVideo();
+        answerAd(5678, Activity.RESULT_CANCELED, null);
+        assertEquals(call(call("rewardVideoFailed"), call("didFinishAdViewActionNotification")).toString(),
+                ShadowAppActivity.calls.toString());
     }
 
     @Test
