@@ -43,9 +43,9 @@ public class FSPurchase
     {
         activity.requestPurchase(skuId);
     }
-	public static void endTransaction(String skuId)
+	public static void endTransaction(String purchaseToken)
     {
-        activity.consumeProduct(skuId);
+        activity.consumeProduct(purchaseToken);
     }
     public static void restoreTransaction()
     {
