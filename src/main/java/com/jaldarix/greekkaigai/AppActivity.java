@@ -82,16 +82,16 @@ public class AppActivity extends Cocos2dxActivity
     }
 
     // デバイス通知の削除
-    public static void cancelLocalNotification(int resultcode) {
+    public static void cancelLocalNotification(int notificationId) {
         Log.v(AppActivity.TAG, "cancelLocalNotification");
-        PendingIntent pendingIntent = AppActivity.getPendingIntent(null, resultcode);
+        PendingIntent pendingIntent = AppActivity.getPendingIntent(null, notificationId);
         AlarmManager alarmManager = (AlarmManager)AppActivity._activity.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
     }
     // デバイス通知の作成
-    public static void showLocalNotification(String str, int sec, int resultcode) {
+    public static void showLocalNotification(String message, int sec, int notificationId) {
         Log.v(AppActivity.TAG, "showLocalNotification");
-        PendingIntent pendingIntent = AppActivity.getPendingIntent(str, resultcode);
+        PendingIntent pendingIntent = AppActivity.getPendingIntent(message, notificationId);
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -102,12 +102,12 @@ public class AppActivity extends Cocos2dxActivity
     }
 
     // デバイス通知受け取り時のインテント
-    private static PendingIntent getPendingIntent(String str, int resultcode){
+    private static PendingIntent getPendingIntent(String message, int notificationId){
         Context context = AppActivity._activity.getApplicationContext();
         Intent intent = new Intent(context, LocalNotificationReceiver.class);
-        intent.putExtra("notification_id", resultcode);
-        intent.putExtra("message", str);
-        return PendingIntent.getBroadcast(AppActivity._activity, resultcode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.putExtra("notification_id", notificationId);
+        intent.putExtra("message", message);
+        return PendingIntent.getBroadcast(AppActivity._activity, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static void openURL(String url){
