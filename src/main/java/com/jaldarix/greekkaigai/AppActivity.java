@@ -431,7 +431,7 @@ protected  void onActivityResult(int requestCode, int resultCode, Intent data) {
     private RequestCallback mInterstitialCB;
     private RequestCallback mVideoCB;
 
-    RequestCallback requestCallback;
+    RequestCallback mOfferWallCB;
     VirtualCurrencyCallback virtualCurrencyCallback;
     private boolean isAdLoaded = false;
 
@@ -483,7 +483,7 @@ protected  void onActivityResult(int requestCode, int resultCode, Intent data) {
         fetch();
 
         //--- Fyberの登録
-        requestCallback = new RequestCallback() {
+        mOfferWallCB = new RequestCallback() {
             @Override
             public void onAdAvailable(Intent intent) {
                 mOfferWallIntent = intent;
@@ -601,7 +601,7 @@ protected  void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
     public void requestOfferWall()
     {
-        OfferWallRequester.create(requestCallback).request(_activity);
+        OfferWallRequester.create(mOfferWallCB).request(_activity);
     }
     public void loadInterstitialAd()
     {
