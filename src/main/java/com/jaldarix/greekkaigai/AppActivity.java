@@ -221,9 +221,7 @@ public class AppActivity extends Cocos2dxActivity
             }
             Bundle buyIntentBundle = this.mService.getBuyIntent(3, getAppPackageName(), sku, "inapp", "yqDXvKRqq");
             PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
-            this.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer
-                    .valueOf(0), Integer.valueOf(0),
-                    Integer.valueOf(0));
+            this.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), 0, 0, 0);
         } catch (NullPointerException e) {
             e.printStackTrace();
             Log.d(TAG, "ERROR" );
