@@ -53,7 +53,7 @@ public class FSCrypto
             // 鍵をセット
             mac.init( signingKey );
             // HMAC を計算 (UTF-8 でエンコード)
-            byte[] rawHmac = mac.doFinal( querystring.toString().getBytes( "UTF-8" ) );
+            byte[] rawHmac = mac.doFinal( querystring.getBytes( "UTF-8" ) );
             // BASE64エンコード
             byte[] result = Base64.encode(rawHmac, Base64.DEFAULT);
             // 文字列変換
